@@ -180,6 +180,7 @@ public class FormattedEdit extends FormattedEditBase implements DocumentListener
     }
 
     public boolean isValid() {
+        if (getFormat() == null) return super.isValid();
         return getFormat().isValid(this);
     }
 

@@ -99,8 +99,9 @@ public class LookupDialog extends BaseDialog {
 	public static LookupData lookup(String title,LookupList ll,LookupData selected)
 	{
 		LookupDialog dlg=LookupDialog.getCached(ll,title,selected);
-		// Locks the shared dialog so calls for the same list do not mix their title and selection.
-		synchronized(dlg) {
+		// Locks the list, whose dialog is shared, so calls for the same list do not mix their title
+		// and selection. Not the dialog: the event thread takes its lock to paint it.
+		synchronized(ll) {
 			dlg.setTitle(title);
 			dlg.setSelected(selected);
 			dlg.show();
