@@ -85,7 +85,7 @@ public class NumberDocument extends BaseDocument {
     public void insertString(int offs, String content, AttributeSet attributes) throws BadLocationException {
         int l=getLength();
         String text=getText(0, l);
-        text=remove_format(text,false);
+        if (bDecimalGrouping) text=remove_format(text,false);
         String res=text;
         
         //eger geen attributes SPECIAL_AS ise, yani FormattedEdit setText

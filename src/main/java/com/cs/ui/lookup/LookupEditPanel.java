@@ -60,10 +60,9 @@ public class LookupEditPanel extends JPanel implements FocusListener {
 	 * Lookup dialogunun title'ı*/
 	String lookupDialogTitle="Select";
 	/**
-	 * One event instance shared by all panels. Its source is whichever panel first fired, so
-	 * listeners of other panels get an event whose source is not their panel.
+	 * This panel's event, made on its first selection and reused for later ones.
 	 */
-	static LookupEvent lookupEvent=null;
+	LookupEvent lookupEvent=null;
 	
 	/**
 	 * Lookup listeners*/

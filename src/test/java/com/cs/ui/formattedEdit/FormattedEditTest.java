@@ -80,6 +80,16 @@ public class FormattedEditTest {
         field.setText("");
         type(field, "1.25");
         assertEquals("125", field.getText());
+        NumberDocument.DECIMAL_CHAR = ',';
+        NumberDocument.DECIMAL_GROUPING_CHAR = '.';
+        try {
+            field.setFormat(EditFormat.newNumberFormat(5, 2, false));
+            type(field, ",5");
+            assertEquals("125.5", field.getText());
+        } finally {
+            NumberDocument.DECIMAL_CHAR = '.';
+            NumberDocument.DECIMAL_GROUPING_CHAR = ',';
+        }
     }
 
     @Test

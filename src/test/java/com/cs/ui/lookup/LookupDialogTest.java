@@ -25,6 +25,7 @@ import org.junit.Test;
 public class LookupDialogTest {
     int shownRow;
     int heard;
+    Object source;
 
     static LookupList vdList() throws Exception {
         LookupList ll = new LookupList();
@@ -78,13 +79,16 @@ public class LookupDialogTest {
     @Test
     public void editPanelShowsTheChosenRowAndTellsItsListeners() throws Exception {
         LookupEditPanel panel = new LookupEditPanel();
-        panel.setLookupDataSource(LookupDataSource.getLookupDataSourceFromString(
-            new File(LookupListTest.vdFile()).toURI() + ",.,vdil,vdkodu"));
-        panel.addLookupListener(new LookupListener() {
+        LookupDataSource lds = LookupDataSource.getLookupDataSourceFromString(
+            new File(LookupListTest.vdFile()).toURI() + ",.,vdil,vdkodu");
+        panel.setLookupDataSource(lds);
+        LookupListener listener = new LookupListener() {
             public void valueSelectedFromLookup(LookupEvent e) {
                 heard++;
+                source = e.getSource();
             }
-        });
+        };
+        panel.addLookupListener(listener);
         JFrame frame = new JFrame();
         frame.getContentPane().add(panel);
         frame.pack();
@@ -93,6 +97,7 @@ public class LookupDialogTest {
         panel.pbLookup.doClick();
         assertEquals("KONYA", panel.getText());
         assertEquals(1, heard);
+        assertSame(panel, source);
 
         whenShown(LookupDialog.class, new SwingDriver.Step() {
             public void run(Window w) {
@@ -104,6 +109,12 @@ public class LookupDialogTest {
         assertEquals(2, shownRow);
         assertEquals(1, heard);
         frame.dispose();
+
+        LookupEditPanel second = new LookupEditPanel();
+        second.setLookupDataSource(lds);
+        second.addLookupListener(listener);
+        second.setSelected(second.getLookupList().get(0));
+        assertSame(second, source);
     }
 
     @Test

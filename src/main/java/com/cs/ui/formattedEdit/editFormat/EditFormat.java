@@ -84,8 +84,11 @@ public class EditFormat {
      * field's text.
      */
     public String getText(FormattedEdit edit) {
-        if (kind == NUMBER) return NumberDocument.remove_format(edit.getTextNormal(), true);
-        return edit.getTextNormal();
+        String text = edit.getTextNormal();
+        if (kind != NUMBER) return text;
+        // Only grouped text shows the configured characters; ungrouped text already holds '.'.
+        if (grouping) return NumberDocument.remove_format(text, true);
+        return text.endsWith(".") ? text.substring(0, text.length() - 1) : text;
     }
 
     public void installFormat(FormattedEdit edit) {
