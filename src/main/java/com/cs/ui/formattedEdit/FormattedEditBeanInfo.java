@@ -1,5 +1,7 @@
 package com.cs.ui.formattedEdit;
 
+import com.cs.ui.propertyEditor.EditFormatPropertyEditor;
+
 import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
@@ -11,34 +13,14 @@ import javax.swing.beaninfo.SwingBeanInfo;
  * gets its own property editor.
  */
 public class FormattedEditBeanInfo extends SwingBeanInfo {
-    static Class formattedEditClass,
-                 editFormatPropertyEditorClass;
-    
-    /**
-     * Loaded by name when the class initialises. A missing class surfaces as NoClassDefFoundError.
-     */
-    private static final Class classFormattedEdit = (formattedEditClass = formattedEditClass==null ? classForName("com.cs.ui.formattedEdit.FormattedEdit") : formattedEditClass);
-
-    /**
-     * Turns the checked ClassNotFoundException into an error so this can run inside static
-     * initialisers.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     private PropertyDescriptor createPropertyDescriptor(String string, Object[] objects) {
-        return super.createPropertyDescriptor(classFormattedEdit, string, objects);
+        return super.createPropertyDescriptor(FormattedEdit.class, string, objects);
     }
 
     public BeanDescriptor getBeanDescriptor()
     {
         // isContainer false declares that the bean holds no child components.
-        return((SwingBeanInfo)this).createBeanDescriptor(classFormattedEdit, new Object[] {
+        return((SwingBeanInfo)this).createBeanDescriptor(FormattedEdit.class, new Object[] {
             "isContainer", Boolean.FALSE
         });
     }
@@ -51,9 +33,7 @@ public class FormattedEditBeanInfo extends SwingBeanInfo {
         vpDesc.add(p);
 
         p = createPropertyDescriptor("format", new Object[] {});
-        // The editor class is looked up once and then cached in the static field.
-        p.setPropertyEditorClass((editFormatPropertyEditorClass==null) ? (editFormatPropertyEditorClass = classForName("com.cs.ui.propertyEditor.EditFormatPropertyEditor")) : editFormatPropertyEditorClass
-            );
+        p.setPropertyEditorClass(EditFormatPropertyEditor.class);
         vpDesc.add(p);
 
         p = createPropertyDescriptor("background", new Object[] {});

@@ -18,7 +18,6 @@ import org.w3c.dom.NodeList;
  * cached in the static map and shared by all callers.
  */
 public class LookupList {
-	static Class lookupListClass;
 	private String keyPropertyName;
 	ArrayList list = new ArrayList();
 	/**
@@ -52,15 +51,6 @@ public class LookupList {
 
 		for (i = 0; i < c; i++) {
 			list.add(ll.list.get(i));
-		}
-	}
-
-	static Class classForName(
-		String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
@@ -246,13 +236,7 @@ public class LookupList {
 		throws Exception {
 		InputStream is = null;
 		try {
-			is =
-				(lookupListClass == null
-					? (lookupListClass =
-						classForName("com.cs.ui.lookup.LookupList"))
-					: lookupListClass)
-					.getResourceAsStream(
-					"/" + resourceName);
+			is = LookupList.class.getResourceAsStream("/" + resourceName);
 			if (is == null) {
 				throw new Exception(
 					"Lookup list resource not found: " + resourceName);
