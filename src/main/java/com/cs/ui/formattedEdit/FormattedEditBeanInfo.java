@@ -20,7 +20,7 @@ public class FormattedEditBeanInfo extends SwingBeanInfo {
     public BeanDescriptor getBeanDescriptor()
     {
         // isContainer false declares that the bean holds no child components.
-        return((SwingBeanInfo)this).createBeanDescriptor(FormattedEdit.class, new Object[] {
+        return createBeanDescriptor(FormattedEdit.class, new Object[] {
             "isContainer", Boolean.FALSE
         });
     }

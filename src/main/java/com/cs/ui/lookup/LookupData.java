@@ -65,7 +65,7 @@ public class LookupData {
 	public LookupDataItem find(String name)
 	{
 		for (int i = 0; i < list.size(); i++) {
-			LookupDataItem ldi=(LookupDataItem)get(i);
+			LookupDataItem ldi=get(i);
 			// The first item with a matching name wins when add has created duplicates.
 			if ( ldi.getName().equals(name) )
 				return ldi;

@@ -142,7 +142,7 @@ public class LookupEditPanel extends JPanel implements FocusListener {
 		if ( isLookupDlgShowing()) return;
 		FocusListener[] listeners = getFocusListeners();
 		for (int i = 0; i < listeners.length; ++i) 
-			((FocusListener) listeners[i]).focusLost(e);
+			listeners[i].focusLost(e);
 	}
 	
 	public FormattedEdit getEditor() {

@@ -19,14 +19,14 @@ class LookupTableModel extends DefaultTableModel {
 			return 0;
 		if (ll.getCount() == 0)
 			return 0;
-		LookupData ld = (LookupData) ll.get(0);
+		LookupData ld = ll.get(0);
 		return ld.getCount();
 	}
 
 	public String getColumnName(int column) {
 		if (ll == null)
 			return "";
-		LookupData ld = (LookupData) ll.get(0);
+		LookupData ld = ll.get(0);
 		if (ld == null)
 			return "";
 		return ld.getKey(column);
@@ -42,7 +42,7 @@ class LookupTableModel extends DefaultTableModel {
 		if (ll == null)
 			return null;
 
-		LookupData ld = (LookupData) ll.get(row);
+		LookupData ld = ll.get(row);
 		if (ld == null) {
 			return null;
 		}
