@@ -183,7 +183,6 @@ public class LookupDialog extends BaseDialog {
 		int count=ll.getCount();
 		if ( selected!=null )
 		{
-			LookupData ld=null;
 			for (int j=0;j<count;j++)
 			{
 				if ( selected.equals(ll.get(j)) )

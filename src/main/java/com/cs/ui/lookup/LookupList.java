@@ -297,7 +297,6 @@ public class LookupList {
 				LookupData ld = new LookupData();
 				ld.setKeyPropertyName(keyPropertyName);
 
-				dataNode.getNodeName();
 				boolean bKeyMet = false;
 				for (int j = 0; j < entryNodes.getLength(); j++) {
 					Node entryNode = entryNodes.item(j);
