@@ -13,8 +13,8 @@ import javax.swing.beaninfo.SwingBeanInfo;
  * gets its own property editor.
  */
 public class FormattedEditBeanInfo extends SwingBeanInfo {
-    private PropertyDescriptor createPropertyDescriptor(String string, Object[] objects) {
-        return super.createPropertyDescriptor(FormattedEdit.class, string, objects);
+    private PropertyDescriptor createPropertyDescriptor(String name, Object[] args) {
+        return super.createPropertyDescriptor(FormattedEdit.class, name, args);
     }
 
     public BeanDescriptor getBeanDescriptor()

@@ -91,20 +91,20 @@ public class LookupDataSource {
 		return fileName.equals("") && xPath.equals("") && columnName.equals("") && keyFieldName.equals("");
 	}
 	
-	public void setColumnName(String string) {
-		columnName = string;
+	public void setColumnName(String columnName) {
+		this.columnName = columnName;
 	}
 
-	public void setFileName(String string) {
-		fileName = string;
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
 	}
 
-	public void setKeyFieldName(String string) {
-		keyFieldName = string;
+	public void setKeyFieldName(String keyFieldName) {
+		this.keyFieldName = keyFieldName;
 	}
 
-	public void setXPath(String string) {
-		xPath = string;
+	public void setXPath(String xPath) {
+		this.xPath = xPath;
 	}
 
 	/**
